@@ -3,10 +3,12 @@ package net.dorronex.webview;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-/** Shows the site in a WebView; a tapped notification's URL, title and message come as extras. */
+/** Shows the site in a WebView, routing tapped links; a tapped notification comes as extras. */
 public class MainActivity extends Activity {
     static final String HOME_URL = "https://dorronex.net/";
 
@@ -15,6 +17,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
+        final String domain = Uri.parse(HOME_URL).getHost();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlIntentRouter.openUrl(MainActivity.this, url, domain);
+            }
+        });
 
         Intent intent = getIntent();
         String url = intent.getStringExtra(Intent.EXTRA_TEXT);

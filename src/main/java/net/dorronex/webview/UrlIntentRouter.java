@@ -8,12 +8,13 @@ import android.widget.Toast;
 
 /**
  * Routes links to external intents. openUrl returns true when a link is handed off or consumed,
- * and false for links on the given domain and for Play Store links.
+ * and false for links on the given domain.
  */
 public class UrlIntentRouter {
 
-    // SMS links are consumed without any action.
+    // SMS links open the SMS composer.
     private static void openSms(Activity context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
     }
 
     private static void sendMail(Activity context, String url) {
@@ -46,8 +47,7 @@ public class UrlIntentRouter {
             return true;
         } else if (uri.getHost().equals("play.google.com")) {
             openPlayStore(activity, url);
-            // Play Store links are still reported as not handled.
-            return false;
+            return true;
         } else if (url.startsWith("whatsapp")) {
             shareWhatsapp(activity, url);
             return true;
