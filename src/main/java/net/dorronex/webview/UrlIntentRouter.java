@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 /**
  * Routes links to external intents. openUrl returns true when a link is handed off or consumed,
- * and false for links on the given domain.
+ * and false for links on the given domain or with no host (about:, data:), which the WebView loads.
  */
 public class UrlIntentRouter {
 
@@ -20,7 +20,11 @@ public class UrlIntentRouter {
     private static void sendMail(Activity context, String url) {
         Intent i = new Intent(Intent.ACTION_SENDTO);
         i.setData(Uri.parse(url));
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(context, "Cihazınızda E-posta Uygulaması Tespit Edilemedi.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -39,13 +43,13 @@ public class UrlIntentRouter {
         } else if (url.startsWith("mailto:")) {
             sendMail(activity, url);
             return true;
-        } else if (url.startsWith("geo:") || uri.getHost().equals("maps.google.com")) {
+        } else if (url.startsWith("geo:") || "maps.google.com".equals(uri.getHost())) {
             openMaps(activity, url.replace("https://maps.google.com/maps?daddr=", "geo:"));
             return true;
         } else if (url.contains("youtube")) {
             openYoutube(activity, url);
             return true;
-        } else if (uri.getHost().equals("play.google.com")) {
+        } else if ("play.google.com".equals(uri.getHost())) {
             openPlayStore(activity, url);
             return true;
         } else if (url.startsWith("whatsapp")) {
@@ -60,7 +64,7 @@ public class UrlIntentRouter {
         } else if (url.contains("pinterest") && url.contains("/pin/create/")) {
             sharePinterest(activity, url);
             return true;
-        } else if (!uri.getHost().contains(domain)) {
+        } else if (uri.getHost() != null && !uri.getHost().contains(domain)) {
             openInBrowser(activity, url);
             System.out.println("İçermiyor @@@@@@@@@@@@@@@@@@@@@@@@@@ : " + url);
 

@@ -48,6 +48,7 @@ public class LinkTest {
     @Test
     public void ownDomainStaysOtherHostsOpenInBrowser() {
         assertFalse(tap("https://dorronex.net/urunler"));
+        assertFalse(tap("about:blank"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(tap("https://example.com/a"));
         started(Intent.ACTION_VIEW, "https://example.com/a");
@@ -101,13 +102,15 @@ public class LinkTest {
     }
 
     @Test
-    public void missingShareAppShowsToastAndOpensBrowserButWhatsappOnlyToast() {
+    public void missingAppShowsToastAndShareOpensBrowserButMailAndWhatsappOnlyToast() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         install("com.android.browser", "https");
         String url = "https://twitter.com/intent/tweet?text=Merhaba";
         assertTrue(tap(url));
         assertEquals("Cihazınızda Twitter Uygulaması Tespit Edilemedi.", ShadowToast.getTextOfLatestToast());
         started(Intent.ACTION_VIEW, url);
+        assertTrue(tap("mailto:info@dorronex.net"));
+        assertEquals("Cihazınızda E-posta Uygulaması Tespit Edilemedi.", ShadowToast.getTextOfLatestToast());
         assertTrue(tap("whatsapp://send?text=Merhaba"));
         assertEquals("Cihazınızda Whatsapp Uygulaması Tespit Edilemedi.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
