@@ -79,8 +79,7 @@ public class UrlIntentRouter {
         context.startActivity(i);
     }
 
-    public static void openMaps(Activity activity, String s) {
-        String location = s;
+    public static void openMaps(Activity activity, String location) {
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
         mapIntent.setData(Uri.parse(location));
         mapIntent.setPackage("com.google.android.apps.maps");
