@@ -91,20 +91,20 @@ public class UrlIntentRouter {
     }
 
     private static void openPlayStore(Activity activity, String url) {
-        String s = url.replace("http://play.google.com/store/apps/", "market://");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+        String marketUrl = url.replace("http://play.google.com/store/apps/", "market://");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         }
     }
 
     private static void shareWhatsapp(Activity activity, String url) {
-        String playStoreCard = url.replace("whatsapp://send?text=", "");
+        String shareBody = url.replace("whatsapp://send?text=", "");
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.setType("text/plain");
         whatsappIntent.setPackage("com.whatsapp");
 
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, playStoreCard);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             activity.startActivity(whatsappIntent);
         } catch (android.content.ActivityNotFoundException ex) {
