@@ -107,7 +107,7 @@ public class UrlIntentRouter {
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             activity.startActivity(whatsappIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "Cihazınızda Whatsapp Uygulaması Tespit Edilemedi.", Toast.LENGTH_LONG).show();
         }
     }
@@ -134,7 +134,7 @@ public class UrlIntentRouter {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             activity.startActivity(sharingIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "Cihazınızda Facebook Uygulaması Tespit Edilemedi.", Toast.LENGTH_SHORT).show();
             // If the Facebook app is missing, the toast is shown and then the original sharer URL
             // is opened with ACTION_VIEW.
@@ -151,7 +151,7 @@ public class UrlIntentRouter {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             activity.startActivity(sharingIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "Cihazınızda Pinterest Uygulaması Tespit Edilemedi.", Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
@@ -166,7 +166,7 @@ public class UrlIntentRouter {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             activity.startActivity(sharingIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "Cihazınızda Twitter Uygulaması Tespit Edilemedi.", Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
